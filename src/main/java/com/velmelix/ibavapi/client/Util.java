@@ -85,11 +85,12 @@ public class Util {
 		String queryId=null;
 		if(url != null) {
 			try {
-				// Returns everything after "query_id=" (9 characters), including any later
-				// parameters. Example: "...?query_id=abc&x=1" gives "abc&x=1". Null when absent.
+				// Returns what follows "query_id=" (9 characters) up to the next '&'. Example:
+				// "...?query_id=abc&x=1" gives "abc". Null when absent.
 				int index = url.indexOf("query_id=");
 				if(index >= 0) {
-					queryId=url.substring(index + 9);
+					int end = url.indexOf('&', index + 9);
+					queryId = end >= 0 ? url.substring(index + 9, end) : url.substring(index + 9);
 				}
 			}catch(IndexOutOfBoundsException e) {
 				LOG.error("Exception Occurred in getQueryIdFromUrl method.");

@@ -163,6 +163,10 @@ public class CommonUtil {
     	// Keys are JSON field names; values are the trailing character count maskString leaves
     	// visible for every leaf under that name.
     	Map<String, Integer> sensitiveData = new HashMap<>();
+    	sensitiveData.put("account_number", 4);
+    	sensitiveData.put("routing_number", 4);
+    	sensitiveData.put("first_name", 0);
+    	sensitiveData.put("last_name", 0);
     	return sensitiveData;
     }
     
