@@ -278,11 +278,14 @@ public class CommonUtil {
      * @param visibleLength length of visible characters
      */
     private static void maskEntireArray(JsonArray jsonArray, int visibleLength) {
-    	for(JsonElement json: jsonArray) {
+    	for(int i = 0; i < jsonArray.size(); i++) {
+    		JsonElement json = jsonArray.get(i);
     		if(json.isJsonObject()) {
     			maskEntireObject((JsonObject) json, visibleLength);
     		}else if(json.isJsonArray()){
     			maskEntireArray((JsonArray) json, visibleLength);
+    		}else{
+    			jsonArray.set(i, new JsonPrimitive(maskString(json.toString(),visibleLength)));
     		}
     	}
     }
