@@ -140,7 +140,8 @@ public class BasicinstantVerifyBankAccountHandler {
 			JsonObject headers, int statusCode) {
 		String json = gson.toJson(instantBasicBankAccountValidationResponse);
 
-		JsonObject jsonObj = gson.fromJson(json, JsonObject.class);
+		// A success reply with no body gives null data; the headers and status code still apply.
+		JsonObject jsonObj = instantBasicBankAccountValidationResponse == null ? new JsonObject() : gson.fromJson(json, JsonObject.class);
 		// The body's own values are removed first so the HTTP headers and status code always win.
 		jsonObj.remove("invocation_context");
 		jsonObj.remove("http_status_code");

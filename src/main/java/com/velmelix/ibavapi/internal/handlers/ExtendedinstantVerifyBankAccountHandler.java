@@ -138,7 +138,8 @@ public class ExtendedinstantVerifyBankAccountHandler {
 			JsonObject headers, int statusCode) {
 		String json = gson.toJson(instantExtendedBankAccountValidationResponse);
 
-		JsonObject jsonObj = gson.fromJson(json, JsonObject.class);
+		// A success reply with no body gives null data; the headers and status code still apply.
+		JsonObject jsonObj = instantExtendedBankAccountValidationResponse == null ? new JsonObject() : gson.fromJson(json, JsonObject.class);
 		// Values from the body are removed first so the response headers and status code replace
 		// them.
 		jsonObj.remove("invocation_context");

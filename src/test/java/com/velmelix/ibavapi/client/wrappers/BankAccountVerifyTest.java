@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
 import com.velmelix.ibavapi.client.IBAVException;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 import org.junit.jupiter.api.AfterAll;
@@ -89,5 +91,28 @@ class BankAccountVerifyTest {
 				.basicInstantBankAccountVerify(context("sandbox_secret"), "false", "http://127.0.0.1:" + port + "/ibavapi/v1"));
 		assertEquals(0, e.getHttpStatusCode());
 		assertTrue(e.isTimedOut());
+	}
+
+	@Test
+	void successWithNoBodyKeepsStatusAndHeaders() throws IOException, IBAVException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.getResponseHeaders().add("request_uuid", "r-1");
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		server.start();
+		try {
+			String empty = "http://127.0.0.1:" + server.getAddress().getPort() + "/ibavapi/v1";
+			BankAccount basic = account("1001001234", "021000021", "Michael").basicInstantBankAccountVerify(
+					context("sandbox_secret"), "false", empty);
+			assertEquals(200, basic.getHttpStatusCode());
+			assertEquals("r-1", basic.getInvocationContext().getRequestUuid());
+			BankAccount extended = account("1001001234", "021000021", "Michael").extendedInstantBankAccountVerify(
+					context("sandbox_secret"), "false", empty);
+			assertEquals(200, extended.getHttpStatusCode());
+		} finally {
+			server.stop(0);
+		}
 	}
 }
