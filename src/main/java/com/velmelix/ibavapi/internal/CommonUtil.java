@@ -35,8 +35,7 @@ public class CommonUtil {
         // letter writes the offset as +HHMM, for example +0530.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ");
         df.setTimeZone(TimeZone.getDefault());
-        String timestamp = df.format(new Date());
-        return timestamp;
+        return df.format(new Date());
     }
     
     
@@ -80,8 +79,7 @@ public class CommonUtil {
     	// string values.
     	Gson gson = new Gson();
     	String json = gson.toJson(invocationMap);
-    	JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
-    	return jsonObject;
+    	return gson.fromJson(json, JsonObject.class);
     }
     
     
@@ -122,8 +120,7 @@ public class CommonUtil {
     	
     	Gson gson = new Gson();
     	String json = gson.toJson(invocationMap);
-    	InvocationContext invocationContext = gson.fromJson(json, new TypeToken<InvocationContext>(){}.getType());
-    	return invocationContext;
+    	return gson.fromJson(json, new TypeToken<InvocationContext>(){}.getType());
     }
     
     
@@ -140,7 +137,7 @@ public class CommonUtil {
     	}
     	// JsonPrimitive.toString() wraps strings in quotes, which would otherwise be counted as
     	// characters; numbers and booleans carry no quotes and pass through unchanged.
-    	if(data != null && data.charAt(0) == '\"' && data.charAt(data.length()-1) == '\"') {
+    	if(data.charAt(0) == '\"' && data.charAt(data.length()-1) == '\"') {
     		data = data.substring(1,data.length()-1);
     	}
     	// The prefix is always ten asterisks whatever the hidden length, so the output does not
@@ -181,8 +178,7 @@ public class CommonUtil {
     	Gson gson = new Gson();
     	// Numbers in the result come back as Double, since Gson maps untyped JSON numbers that
     	// way.
-    	Map<String, Object> maskedData = (Map<String, Object>) gson.fromJson(maskSensitiveData(data), Map.class);
-    	return maskedData;
+    	return gson.fromJson(maskSensitiveData(data), Map.class);
     }   
     
    

@@ -160,8 +160,7 @@ public class InvocationContext {
     public static InvocationContext fromJson(String jsonStr) throws IBAVException{
         try {
            Gson gson = new Gson();
-           InvocationContext invocationContext  = gson.fromJson(jsonStr, new TypeToken<InvocationContext>(){}.getType());
-           return invocationContext;
+           return gson.fromJson(jsonStr, new TypeToken<InvocationContext>(){}.getType());
         } catch (Exception e) {
         	throw new IBAVException("Unable to generate InvocationContext object from Json String.", e, 0, null, null);
         }

@@ -121,8 +121,7 @@ public class Metadata {
     public static Metadata fromJson(String jsonStr) throws IBAVException{
         try {
             Gson gson = new Gson();
-            Metadata object = gson.fromJson(jsonStr, new TypeToken<Metadata>(){}.getType());
-            return object;
+            return gson.fromJson(jsonStr, new TypeToken<Metadata>(){}.getType());
          } catch (Exception e) {
             throw new IBAVException("Unable to generate Metadata object from Json String.", e, 0, null, null);
          }

@@ -109,9 +109,8 @@ public class BasicinstantVerifyBankAccountHandler {
 				}
 			}
 
-			BankAccount response = null;
 			JsonObject headersJsonObject = CommonUtil.getInvocationContextJsonObject(result.getHeaders());
-			response = wrapResponse(result.getData(), headersJsonObject, result.getStatusCode());
+			BankAccount response = wrapResponse(result.getData(), headersJsonObject, result.getStatusCode());
 			if (response == null)
 				response = new BankAccount();
 
@@ -129,11 +128,10 @@ public class BasicinstantVerifyBankAccountHandler {
 		// Fields with no same-named counterpart in the request model are dropped in this round
 		// trip.
 		String bankAccountJson = gson.toJson(bankAccount);
-		InstantBasicBankAccountValidationRequest instantBasicBankAccountValidationRequest = gson.fromJson(
+		return gson.fromJson(
 				bankAccountJson,
 				new TypeToken<InstantBasicBankAccountValidationRequest>() {
 				}.getType());
-		return instantBasicBankAccountValidationRequest;
 	}
 
 	private BankAccount wrapResponse(InstantBasicBankAccountValidationResponse instantBasicBankAccountValidationResponse,
@@ -150,10 +148,9 @@ public class BasicinstantVerifyBankAccountHandler {
 
 		json = gson.toJson(jsonObj);
 
-		BankAccount bankAccount = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<BankAccount>() {
 				}.getType());
-		return bankAccount;
 	}
 
 }

@@ -108,9 +108,8 @@ public class ExtendedinstantVerifyBankAccountHandler {
 				}
 			}
 
-			BankAccount response = null;
 			JsonObject headersJsonObject = CommonUtil.getInvocationContextJsonObject(result.getHeaders());
-			response = wrapResponse(result.getData(), headersJsonObject, result.getStatusCode());
+			BankAccount response = wrapResponse(result.getData(), headersJsonObject, result.getStatusCode());
 			if (response == null)
 				response = new BankAccount();
 
@@ -127,11 +126,10 @@ public class ExtendedinstantVerifyBankAccountHandler {
 	private InstantExtendedBankAccountValidationRequest populateBody(BankAccount bankAccount) {
 		// Only fields whose JSON names match the extended request model survive this copy.
 		String bankAccountJson = gson.toJson(bankAccount);
-		InstantExtendedBankAccountValidationRequest instantExtendedBankAccountValidationRequest = gson.fromJson(
+		return gson.fromJson(
 				bankAccountJson,
 				new TypeToken<InstantExtendedBankAccountValidationRequest>() {
 				}.getType());
-		return instantExtendedBankAccountValidationRequest;
 	}
 
 	private BankAccount wrapResponse(InstantExtendedBankAccountValidationResponse instantExtendedBankAccountValidationResponse,
@@ -149,10 +147,9 @@ public class ExtendedinstantVerifyBankAccountHandler {
 
 		json = gson.toJson(jsonObj);
 
-		BankAccount bankAccount = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<BankAccount>() {
 				}.getType());
-		return bankAccount;
 	}
 
 }
