@@ -71,7 +71,7 @@ public class BasicinstantVerifyBankAccountHandler {
 				idempotentRequestKey = (String) baseMap.get("idempotentRequestKey");
 			}
 
-			InstantBasicBankAccountValidationRequest basicInstantBankAccountValidationRequest = populateBody(
+			InstantBasicBankAccountValidationRequest instantBasicBankAccountValidationRequest = populateBody(
 					bankAccount);
 
 			String product = null;
@@ -95,7 +95,7 @@ public class BasicinstantVerifyBankAccountHandler {
 			}
 
 			ApiResponse<InstantBasicBankAccountValidationResponse> result = apiInstance
-					.basicinstantVerifyBankAccount(clientKey, timestamp, idempotentRequestKey, basicInstantBankAccountValidationRequest,
+					.basicinstantVerifyBankAccount(clientKey, timestamp, idempotentRequestKey, instantBasicBankAccountValidationRequest,
 							product, requestor, requestorType, xOPAYHeaders);
 
 			if (LOG.isDebugEnabled()) {
